@@ -1,0 +1,68 @@
+package de.dfki.util;
+
+import de.dfki.util.config.Config;
+
+import java.util.logging.Logger;
+
+/**
+ * This is the utility package of the application framework
+ */
+
+public class Util
+//===============
+{
+  private static final Logger mLog;
+
+  static {
+    Class utilClass;
+    try {
+      utilClass = Class.forName( "de.dfki.util.Util" );
+    } catch ( ClassNotFoundException e ) {
+      throw new NoClassDefFoundError( e.getMessage() );
+    }
+    mLog = Logger.getLogger( utilClass.getName() );
+  }
+
+  public static Logger
+  log()
+  //---
+  {
+    return mLog;
+  }
+
+  public
+  static
+  class Property
+  extends Config.Property
+  //-------------------------------------------
+  {
+    protected
+    Property( String path, String descr )
+    //--------------------------------------------
+    {
+      super( MODULE_NAME + "." + path, descr );
+    }
+  }
+
+  public static Config
+  config()
+  //------
+  {
+    return Config.cfg();
+  }
+
+
+  // --------------------------------------------
+
+  /**
+   * declaration of module name.
+   */
+  public static final String MODULE_NAME = "Util";
+  
+  /**
+   * this class can not be instantiated
+   */
+  private Util()
+  //------------
+  {}
+}

@@ -1,0 +1,6 @@
+package de.dfki.util.datafield;
+
+public interface DataFieldFactory {
+
+    DataField createDataField();
+}

@@ -1,0 +1,8 @@
+package de.dfki.util.datafield;
+
+public interface Named {
+
+    void setName(String name);
+
+    String getName(); 
+}

@@ -1,0 +1,30 @@
+package de.dfki.util.junit;
+
+import junit.framework.TestCase;
+import junit.textui.TestRunner;
+
+/**
+ * Test for <code>TestResource</code>.
+ */
+public class TestResouceTest extends TestCase {
+
+  // Attributes *************************************************************
+
+  private static TestResource RESOURCE = new TestResource();
+
+  // Operations *************************************************************
+
+  public static void main (java.lang.String[] args) {
+    TestRunner.run (TestResouceTest.class);
+  }
+
+  public void testGetResourceURL () {
+    System.out.println (RESOURCE.get( "."));
+    System.out.println (RESOURCE.getAsURL( "."));
+    System.out.println (RESOURCE.getResourceURL());
+  }
+
+  public void testGetAsURL () {
+  }
+
+}

@@ -1,0 +1,29 @@
+package de.dfki.util.logging.jlist;
+
+import de.dfki.util.logging.jlist.LoggingConsoleHandler.PublishingEntry;
+import de.dfki.util.logging.jlist.LoggingConsoleHandler.PublishingThread;
+
+/**
+ * Displays a published logging entry; run on Swing's event dispatching thread.
+ * 
+ * @invisible
+ */
+final class LoggingConsoleHandlerClosure20 implements Runnable
+{
+	final PublishingThread publishingThread;
+	private final PublishingEntry entry;
+	
+	
+	LoggingConsoleHandlerClosure20( PublishingThread publishingThread, PublishingEntry entry )
+	{
+		this.publishingThread = publishingThread;
+		this.entry = entry;
+	}
+	
+	
+	public void run()
+	{
+		LoggingConsoleHandler.displayMessage( entry.tabName, entry.logLevel, entry.message );
+	}
+	
+}
