@@ -3,11 +3,10 @@ package de.dfki.util.logging;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
-import sun.io.Converters;
 
 /**
  * Helpers to do logging.
@@ -48,7 +47,7 @@ public class Logging {
     public OutputStream (Logger logger, Level level)
         throws UnsupportedEncodingException
     {
-      this (logger, level, Converters.getDefaultEncodingName());
+      this (logger, level, Charset.defaultCharset().name());
     }
     
     /** Construct a LoggingStream.

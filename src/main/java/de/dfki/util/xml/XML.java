@@ -481,7 +481,7 @@ public class XML
         }
         
         
-        private static String pathAsString(java.util.List path)
+        public static String pathAsString(java.util.List path)
         {
             java.lang.String keyString = "";
             for (int i = 0; i < path.size(); i++) {

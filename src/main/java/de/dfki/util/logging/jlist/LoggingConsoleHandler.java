@@ -335,7 +335,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
   }
 
 
-  private static class PublishingEntry {
+  static class PublishingEntry {
     String tabName;
     Level logLevel;
     String message;
@@ -346,7 +346,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
   private static Thread mPublishingThread= new PublishingThread();
 
   /** Takes queued log entries and displays them on the Swing event thread. */
-  private static class PublishingThread extends Thread {
+  static class PublishingThread extends Thread {
     @Override
 	public void run() {
       try {
