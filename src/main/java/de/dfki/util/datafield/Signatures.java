@@ -247,7 +247,13 @@ class Signatures {
         return c1.size() - c2.size();
       }
 
-      return c1.hashCode() - c2.hashCode();
+      Iterator i1 = c1.iterator();
+      Iterator i2 = c2.iterator();
+      int diff = 0;
+      while (diff == 0 && i1.hasNext()) {
+        diff = ((Integer)i1.next()).compareTo((Integer)i2.next());
+      }
+      return diff;
     }
   }
 }
