@@ -5,6 +5,7 @@ import de.dfki.util.datafield.AbstractSignatureMarkedDataField;
 import de.dfki.util.datafield.DataField;
 import de.dfki.util.datafield.FieldDefinition;
 import de.dfki.util.datafield.FieldSignature;
+import de.dfki.util.datafield.HierarchicalFieldSignature;
 import de.dfki.util.datafield.SignatureMarkedDataField;
 import de.dfki.util.datafield.SignatureViolationException;
 
@@ -117,14 +118,24 @@ public class DatafieldExample {
      * Examples for the usage of field definition hierarchies.
      */
     public static void useFieldDefinitionHierarchies() {
-	
+	// a child definition knows all of its parent definitions
+	HierarchicalFieldSignature parent = new HierarchicalFieldSignature("Document",
+	        new String[]{"Title"}, new String[]{"Author"}, null);
+	HierarchicalFieldSignature child = new HierarchicalFieldSignature("Letter",
+	        new String[]{"Title", "Recipient"}, new String[]{"Author"}, parent);
+
+	System.out.println("Parents of " + child.getName() + ": " + child.getParentFieldNames());
+	System.out.println(parent.getName() + " is parent of " + child.getName() + ": "
+	        + parent.isParentFieldOf(child));
     }
     
     /**
      * Examples for the usage of data fields.
      */
     public static void main (String[] args) {
-	
+	useSimpleDatafield();
+	useSignatureMarkedDataFields();
+	useFieldDefinitionHierarchies();
     }
     
 }
