@@ -50,8 +50,9 @@ implements Config.Reader
 
     XML.DOM.traverseDocument( new LinkedList(), document, new XML.DOM.NodeAction() {
       public boolean processNode( List path, Node node ) {
-        if ( node instanceof Text && node.getNodeValue().trim().length() > 0 ) {
-          settings.put( XML.DOM.pathAsString( path ), node.getNodeValue().trim() );
+        String text = node instanceof Text ? XML.DOM.getText( node ) : "";
+        if ( text.length() > 0 ) {
+          settings.put( XML.DOM.pathAsString( path ), text );
         }
         return false;
       }
