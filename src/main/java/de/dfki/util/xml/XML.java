@@ -39,7 +39,7 @@ import org.xml.sax.helpers.XMLReaderFactory;
 
 public class XML 
 {
-	public static String MODULE_NAME = "XML";
+	public static final String MODULE_NAME = "XML";
     private static Logger mLog;
     static
     {
