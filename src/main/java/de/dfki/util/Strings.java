@@ -65,9 +65,9 @@ public class Strings
     // prependo the SubString up to the old String
     result = source.substring( 0, index ) + replaceWith;
     if ( index + oldPattern.length() < source.length() ) {
-      result += source.substring( index + oldPattern.length() );
+      result += replaceAll( source.substring( index + oldPattern.length() ), oldPattern, replaceWith );
     }
-    return replaceAll( result, oldPattern, replaceWith );
+    return result;
   }
 
   /**
@@ -140,7 +140,7 @@ public class Strings
     Iterator i = map.keySet().iterator();
 
     while ( i.hasNext() ) {
-      String sKey = ( String ) i.next();
+      Object sKey = i.next();
       sb.append( sKey + keyValueSeparator + from( map.get( sKey ) ) );
 
       if ( i.hasNext() ) {

@@ -22,6 +22,7 @@ public class StringsTest {
     assertEquals("a+b-c", Strings.replace("a-b-c", "-", "+"));
     assertEquals("a+b+c", Strings.replaceAll("a-b-c", "-", "+"));
     assertEquals("abc", Strings.replaceAll("abc", "x", "y"));
+    assertEquals("a--b--", Strings.replaceAll("a-b-", "-", "--"));
     assertNull(Strings.replace(null, "x", "y"));
   }
 

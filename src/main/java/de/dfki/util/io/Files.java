@@ -88,7 +88,11 @@ public class Files {
 
     public static String fileToString(String fileName) throws IOException {
         FileReader fr = new FileReader(getAbsoluteFilename(fileName));
-        return readerToString(fr);
+        try {
+            return readerToString(fr);
+        } finally {
+            fr.close();
+        }
     }
 
     public static void copy(String source, String target) throws IOException {
@@ -97,11 +101,17 @@ public class Files {
 
     public static void copy(File in, File out) throws IOException {
         FileChannel sourceChannel = new FileInputStream(in).getChannel();
-        FileChannel destinationChannel = new FileOutputStream(out).getChannel();
-        sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
-        // close the channels
-        sourceChannel.close();
-        destinationChannel.close();
+        FileChannel destinationChannel = null;
+        try {
+            destinationChannel = new FileOutputStream(out).getChannel();
+            sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
+        } finally {
+            // close the channels
+            sourceChannel.close();
+            if (destinationChannel != null) {
+                destinationChannel.close();
+            }
+        }
     }
 
     /**

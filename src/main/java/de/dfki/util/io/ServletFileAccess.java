@@ -48,7 +48,11 @@ public class ServletFileAccess extends FileAccess {
      * @see de.dfki.util.io.FileAccess#getInputStream(java.lang.String)
      */
     public InputStream getInputStream(String fileName) throws FileNotFoundException {
-        return getServletContext().getResourceAsStream(fileName);
+        InputStream is = getServletContext().getResourceAsStream(fileName);
+        if (is == null) {
+            throw new FileNotFoundException(fileName);
+        }
+        return is;
     }
 
     /* (non-Javadoc)

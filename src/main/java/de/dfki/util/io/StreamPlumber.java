@@ -111,10 +111,6 @@ public class StreamPlumber extends Thread {
                 System.err.println(e);
             }
         }
-        if (exception != null) {
-            throw exception;
-        }
-
         if (streamType) {
             inPipe.close();
         } else {
@@ -130,6 +126,9 @@ public class StreamPlumber extends Thread {
 					((OutputStream)o).close();
 				}
 			}
+        }
+        if (exception != null) {
+            throw exception;
         }
     }
 

@@ -25,11 +25,16 @@ public class Serialize {
 
     static public Object from(String file)
         throws IOException, ClassNotFoundException {
-        return from(new FileReader(file));
+        return from(new File(file));
     }
     static public Object from(File file)
         throws IOException, ClassNotFoundException {
-        return from(new FileReader(file));
+        FileReader reader = new FileReader(file);
+        try {
+            return from(reader);
+        } finally {
+            reader.close();
+        }
     }
     static public Object from(InputStream file)
         throws IOException, ClassNotFoundException {
@@ -44,11 +49,16 @@ public class Serialize {
     
     static public void object(Serializable obj, String file)
         throws IOException {
-        object(obj, new FileWriter(file));
+        object(obj, new File(file));
     }
     static public void object(Serializable obj, File file)
         throws IOException {
-        object(obj, new FileWriter(file));
+        FileWriter writer = new FileWriter(file);
+        try {
+            object(obj, writer);
+        } finally {
+            writer.close();
+        }
     }
     static public void object(Serializable obj, OutputStream file)
         throws IOException {

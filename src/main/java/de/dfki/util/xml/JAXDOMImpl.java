@@ -33,10 +33,11 @@ public class JAXDOMImpl extends XML.DOM {
         try {
             // Step 1: create a DocumentBuilderFactory
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-            // external entities are not resolved while parsing
+            // external entities and DTDs are not resolved while parsing
             try {
                 dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             } catch (ParserConfigurationException e) { Util.log().log(Level.WARNING, "Disabling external entities failed: ", e); }
             
             // Step 2: create a DocumentBuilder

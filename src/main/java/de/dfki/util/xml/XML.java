@@ -76,6 +76,7 @@ public class XML
         
         protected static final Property[] ALL_PROPERTIES = {
             SAX_PARSER_CLASSNAME,
+            SAX2_PARSER_CLASSNAME,
             DOM_IMPL_CLASSNAME
         };
     
@@ -123,6 +124,7 @@ public class XML
 
             // set/default SAX parser if needed
             Util.config().setDefaultPropertyValue(Property.SAX_PARSER_CLASSNAME, saxParserName);
+            Util.config().setDefaultPropertyValue(Property.SAX2_PARSER_CLASSNAME, sax2ParserName);
 
             // set/default DOM Implementation if needed
             try {
@@ -144,9 +146,9 @@ public class XML
         }
 
         static public void setDOMImplClassName(String implClassName) throws XML.DOM.Exception {
-            Util.config().setPropertyValue(Property.DOM_IMPL_CLASSNAME, implClassName);
             // Instantiate it yet, cause that's checking for validity/availabilty
             XML.DOM.instantiateDOMImpl(implClassName); 
+            Util.config().setPropertyValue(Property.DOM_IMPL_CLASSNAME, implClassName);
         }
 
         public static String info() {
@@ -172,8 +174,7 @@ public class XML
                 throw exception;
             }
             public void warning(SAXParseException exception) throws SAXException {
-                Util.log().log(Level.SEVERE, "Creating document builder failed: ", exception);
-                throw exception;
+                Util.log().log(Level.WARNING, "Creating document builder failed: ", exception);
             }
         }
 
@@ -378,7 +379,7 @@ public class XML
         public static void print(Element elt, OutputStream os)
                throws SAXException, IOException, javax.xml.transform.TransformerException 
         {
-            OutputStreamWriter writer = new OutputStreamWriter(os);
+            OutputStreamWriter writer = new OutputStreamWriter(os, DEFAULT_ENCODING);
             print(elt, writer);
             writer.flush();
         }
@@ -539,7 +540,10 @@ public class XML
         String clsName= null;
         try {
             clsName= Util.config().getPropertyValue(Property.DOM_IMPL_CLASSNAME);
-        } catch (Config.Exception e) { Util.log().log(Level.SEVERE, "Creating document builder failed: ", e); }
+        } catch (Config.Exception e) {
+            Util.log().log(Level.SEVERE, "Creating document builder failed: ", e);
+            throw new XML.DOM.Exception(e.getMessage());
+        }
 
         return dom(clsName);
     }

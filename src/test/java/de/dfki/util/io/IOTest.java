@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -35,12 +36,17 @@ public class IOTest {
   public void servletContextServesTheReads() throws Exception {
     ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class[] { ServletContext.class },
-        (proxy, method, args) -> method.getName().equals("getResourceAsStream")
-            ? new ByteArrayInputStream(("resource " + args[0]).getBytes()) : "/webapp");
+        (proxy, method, args) -> !method.getName().equals("getResourceAsStream") ? "/webapp"
+            : args[0].equals("/missing") ? null : new ByteArrayInputStream(("resource " + args[0]).getBytes()));
     FileIO.setContext(context);
     try {
       assertTrue(FileIO.runsInServletContext());
       assertEquals("resource /WEB-INF/a.txt\n", Files.readerToString(FileIO.getReader("/WEB-INF/a.txt")));
+      try {
+        FileIO.getReader("/missing");
+        fail("missing resource read");
+      } catch (FileNotFoundException e) {
+      }
       assertEquals("/webapp" + File.separator + "rel", FileAccess.std().getAbsoluteFilename("rel"));
     } finally {
       FileAccess.setStdFileAccess(new StdFileAccess());
@@ -58,6 +64,9 @@ public class IOTest {
     java.nio.file.Files.write(source.toPath(), "one\ntwo".getBytes());
     Files.copy(source.getPath(), created.getPath());
     assertEquals("one\ntwo\n", Files.fileToString(created.getPath()));
+    File[] descriptors = new File("/proc/self/fd").listFiles();
+    for (int i = 0; i < descriptors.length; ++i)
+      assertNotEquals(created.getCanonicalPath(), descriptors[i].getCanonicalPath());
     assertEquals("a_Ub_Sc_Cd", Files.toFilename("a_b/c:d"));
   }
 

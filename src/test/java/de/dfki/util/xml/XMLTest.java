@@ -3,6 +3,7 @@ package de.dfki.util.xml;
 import static org.junit.Assert.*;
 
 import de.dfki.util.Captured;
+import de.dfki.util.Util;
 import de.dfki.util.examples.xml.XML2String;
 import de.dfki.util.examples.xml.XMLReader;
 
@@ -34,6 +35,27 @@ public class XMLTest {
         dom.readFromInputStream(new ByteArrayInputStream(XML_TEXT.getBytes())), dom.readFromURI(file.toURI().toString()) };
     for (int i = 0; i < documents.length; ++i)
       assertEquals("1x<y", XML.DOM.getText(documents[i].getDocumentElement()));
+  }
+
+  @Test
+  public void externalDTDIsNotLoaded() throws Exception {
+    String text = "<!DOCTYPE r SYSTEM \"no-such.dtd\"><r>1</r>";
+    assertEquals("1", XML.DOM.getText(XML.dom().readFromString(text).getDocumentElement()));
+  }
+
+  /** prints an element with non-ASCII text to System.out */
+  public static void main(String[] args) throws Exception {
+    XML.DOM.print(XML.dom().readFromString("<t>\u00e4\u20ac</t>").getDocumentElement(), System.out);
+  }
+
+  @Test
+  public void printedElementIsInTheDeclaredEncoding() throws Exception {
+    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+    Process p = new ProcessBuilder(new String[] { java, "-Dfile.encoding=ISO-8859-1", "-cp",
+        System.getProperty("java.class.path"), XMLTest.class.getName() }).start();
+    String printed = new String(p.getInputStream().readAllBytes(), "UTF-8");
+    assertEquals(0, p.waitFor());
+    assertTrue(printed, printed.contains("encoding=\"UTF-8\"") && printed.contains("<t>\u00e4\u20ac</t>"));
   }
 
   @Test
@@ -78,6 +100,7 @@ public class XMLTest {
     } catch (XML.DOM.Exception e) {
     }
     try {
+      Util.config().setPropertyValue(XML.Property.DOM_IMPL_CLASSNAME, "no.such.DOMImpl");
       XML.dom();
       fail("configured DOM class not used");
     } catch (XML.DOM.Exception e) {
