@@ -82,6 +82,7 @@ implements Cloneable
     mIsUnique = other.mIsUnique;
     mIsNecessary = other.mIsNecessary;
     mDefaultValue = other.mDefaultValue;
+    mDescription = other.mDescription;
     mValue = other.mValue;
     mValues = ( LinkedList ) other.mValues.clone();
   }

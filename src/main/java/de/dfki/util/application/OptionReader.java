@@ -2,7 +2,6 @@ package de.dfki.util.application;
 
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.TreeMap;
 
 /**
@@ -169,7 +168,7 @@ OptionReader
     Option o = ( Option ) mGivenOptions.get( new Integer( code ) );
 
     if ( o == null ) {
-      return new LinkedList();
+      return option.getValues();
     }
     return o.getValues();
   }

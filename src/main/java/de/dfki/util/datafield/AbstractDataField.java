@@ -135,7 +135,11 @@ public abstract class AbstractDataField implements DataField {
      *            the DataField to compare with
      */
     public boolean equals(Object obj) {
-        return mContent.equals(((AbstractDataField)obj).mContent);
+        return obj instanceof AbstractDataField && mContent.equals(((AbstractDataField)obj).mContent);
+    }
+
+    public int hashCode() {
+        return mContent.hashCode();
     }
 
     /**

@@ -25,8 +25,8 @@ public abstract class AbstractSignatureMarkedDataField extends AbstractDataField
     }
 
     protected AbstractSignatureMarkedDataField(SignatureMarkedDataField smdf) {
-        super(smdf);
         mFieldDefinition = smdf.getFieldDefinition();
+        readFrom(smdf);
     }
 
     public void setSignature(FieldDefinition fd) {

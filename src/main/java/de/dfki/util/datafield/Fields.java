@@ -3,6 +3,7 @@ package de.dfki.util.datafield;
 import de.dfki.util.Strings;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -28,7 +29,7 @@ public class Fields implements Serializable {
 		if (fieldNames == null || fieldNames.size() == 0) {
 			mFieldNames = Collections.EMPTY_LIST; 
 		} else {
-            mFieldNames = Collections.unmodifiableCollection(fieldNames);
+            mFieldNames = Collections.unmodifiableList(new ArrayList(fieldNames));
 		}
 	}
 

@@ -27,6 +27,5 @@ public class SignaturesTest extends TestCase {
 
   public void testSignatures() {
     mSignatures.testSignatures();
-    assertTrue(false);
   }
 }

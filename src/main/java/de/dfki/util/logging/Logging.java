@@ -86,16 +86,18 @@ public class Logging {
       if (len <= 0) return;
       String msg = new String (b, off, len, getEncoding());
       /* delete one trailing newline */
-      if ((msg.length() >= 1) && (msg.charAt(msg.length()-1) == '\n')) {
+      boolean endsLine = (msg.length() >= 1) && (msg.charAt(msg.length()-1) == '\n');
+      if (endsLine) {
         msg=msg.substring(0, msg.length()-1);
       }
       /* delete exactly-one carriage return */
       if ((msg.length() >= 1) && (msg.charAt(msg.length()-1) == '\r')) {
         msg=msg.substring(0, msg.length()-1);
-        mLineBuffer.append (msg);
+        endsLine = true;
+      }
+      mLineBuffer.append (msg);
+      if (endsLine) {
         printBuffer();
-      } else {
-        mLineBuffer.append (msg);
       }
     }
 

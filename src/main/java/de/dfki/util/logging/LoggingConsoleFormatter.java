@@ -19,7 +19,7 @@ public class LoggingConsoleFormatter extends Formatter {
     String sourceClassName = record.getSourceClassName();
     String sourceMethodName = record.getSourceMethodName();
     
-    if (sourceClassName != null && sourceClassName != record.getLoggerName()) {
+    if (sourceClassName != null && !sourceClassName.equals(record.getLoggerName())) {
       sb.append (record.getSourceClassName());
       if (sourceMethodName != null) {
         sb.append (".");

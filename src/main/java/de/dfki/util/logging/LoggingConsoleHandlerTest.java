@@ -44,8 +44,9 @@ public class LoggingConsoleHandlerTest extends TestCase {
   public void _test_LoadLogManagerProperties()
   {
     try {
-      LogManager.getLogManager().readConfiguration(
-          new FileInputStream("cfg/logging.properties"));
+      FileInputStream properties = new FileInputStream("cfg/logging.properties");
+      LogManager.getLogManager().readConfiguration(properties);
+      properties.close();
 
       /* Issue some test log statements. */
       Logger log = Logger.getLogger("my.test.logger");
@@ -66,8 +67,9 @@ public class LoggingConsoleHandlerTest extends TestCase {
   public void test_LoadConfigProperties()
   {
     try {
-      LogManager.getLogManager().readConfiguration(
-          new FileInputStream("cfg/logging.properties"));
+      FileInputStream properties = new FileInputStream("cfg/logging.properties");
+      LogManager.getLogManager().readConfiguration(properties);
+      properties.close();
 
       /* Issue some test log statements. */
       Logger log = Logger.getLogger("my.test.logger");

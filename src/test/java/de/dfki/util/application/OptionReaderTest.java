@@ -26,6 +26,7 @@ public class OptionReaderTest {
     OptionReader reader = read(new String[] { "-define", "a", "-input", "f", "-verbose", "-define", "b", "x", "-y" });
     assertEquals("f", reader.getOptionValue(INPUT));
     assertEquals("INFO", reader.getOptionValue(LEVEL));
+    assertEquals(Arrays.asList(new String[] { "INFO" }), reader.getOptionValues(LEVEL));
     assertFalse(reader.hasOption(LEVEL));
     assertTrue(reader.hasOption(VERBOSE));
     assertEquals(Arrays.asList(new String[] { "a", "b" }), reader.getOptionValues(DEFINE));

@@ -58,6 +58,9 @@ public class DatafieldTest {
     assertViolates(df, "mandatory field name 'must' is missing");
     df.put("must", "2");
     df.checkSignatureCompliance();
+    assertEquals(df, df.clone());
+    assertEquals(SIG, new FieldSignature(new Fields(Arrays.asList(new String[] { "must" })), new String[] { "may" }));
+    assertEquals(new Fields(Arrays.asList(new String[] { "a" })), new Fields(new ArrayList(Arrays.asList(new String[] { "a" }))));
     df.put("other", "3");
     assertViolates(df, "'other' is not a valid field name");
 
@@ -94,6 +97,9 @@ public class DatafieldTest {
       assertEquals(sections[i], 16, sections[i].split("\n\\[").length - 1);
       assertTrue(sections[i].contains("\n[MandatoryField2=MandatoryField2_value, OptionalField1=OptionalField1_value]\n"));
     }
+    junit.framework.TestResult result = new junit.framework.TestResult();
+    Captured.out(() -> new junit.framework.TestSuite(SignaturesTest.class).run(result));
+    assertTrue(result.wasSuccessful());
     assertTrue(out.contains("testing: mand: [MandatoryField1] opt: [OptionalField1]\n[]\n"
         + "  ** de.dfki.util.datafield.SignatureViolationException: mandatory field name 'MandatoryField1' is missing\n"));
   }

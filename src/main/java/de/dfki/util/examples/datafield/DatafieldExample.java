@@ -98,6 +98,7 @@ public class DatafieldExample {
 	    
 	// But requires "VeryImportantData"
 	try {
+	    df.remove("VeryImportantData");
 	    df.put("MightBeAdded","moreData");
 	    df.checkSignatureCompliance();
 	} catch (SignatureViolationException e) {

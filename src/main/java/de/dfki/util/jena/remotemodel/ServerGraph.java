@@ -29,7 +29,7 @@ public class ServerGraph  extends GraphBase
     public void performAdd( Triple t )
         { sourceGraph.add( t ); }
     
-    public int remotePerformAdd(Vector triple) {
+    public synchronized int remotePerformAdd(Vector triple) {
         Triple t=StreamingAPI.getTriple(triple);
         this.add(t);
         return 0;
@@ -38,13 +38,13 @@ public class ServerGraph  extends GraphBase
     public void performDelete( Triple t )
         { sourceGraph.delete( t ); }
     
-    public int remotePerformDelete(Vector triple) {
+    public synchronized int remotePerformDelete(Vector triple) {
         Triple t=StreamingAPI.getTriple(triple);
         this.delete(t);
         return 0;
     }
     
-    public int remotePerformMassDelete(Vector triples) {
+    public synchronized int remotePerformMassDelete(Vector triples) {
        
         Triple [] ts=new Triple [triples.size()];
         for (int i=0;i<triples.size();i++) {
@@ -54,7 +54,7 @@ public class ServerGraph  extends GraphBase
         return 0;
     }
     
-    public int remotePerformMassAdd(Vector triples) {       
+    public synchronized int remotePerformMassAdd(Vector triples) {       
         Triple [] ts=new Triple [triples.size()];
         for (int i=0;i<triples.size();i++) {
             ts[i]=StreamingAPI.getTriple((Vector)triples.get(i));
@@ -68,7 +68,7 @@ public class ServerGraph  extends GraphBase
     }
 
     
-    public Vector remoteFind(Vector triple) {
+    public synchronized Vector remoteFind(Vector triple) {
       Triple t=StreamingAPI.getTriple(triple);
       Vector result=new Vector();
       ExtendedIterator it= find(t);

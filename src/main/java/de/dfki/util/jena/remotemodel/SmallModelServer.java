@@ -21,7 +21,7 @@ public class SmallModelServer {
         
     }
     
-    private static WebServer webserver=null;
+    private WebServer webserver=null;
     
     public SmallModelServer(int port,boolean onlyLoopback) throws Exception {
         // create a new server on port $port

@@ -10,12 +10,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Filter;
 import java.util.logging.Formatter;
 import java.util.logging.Level;
@@ -352,7 +354,11 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
       try {
     while(true) {
       final PublishingEntry e= (PublishingEntry)mLogRecordQueue.dequeue();
-      SwingUtilities.invokeAndWait(new LoggingConsoleHandlerClosure20(this, e));
+      try {
+        SwingUtilities.invokeAndWait(new LoggingConsoleHandlerClosure20(this, e));
+      } catch (InvocationTargetException ex) {
+        System.err.println(ex);
+      }
     }
       } catch (Exception e) {
         System.err.println(e);
@@ -364,7 +370,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
   private static Formatter DEFAULT_FORMATTER= new LoggingConsoleFormatter();
 
   private static Map mLoggerDisplayNameMappings= new TreeMap();
-  private static Collection mDisplayRoots= new LinkedList();
+  private static Collection mDisplayRoots= new CopyOnWriteArrayList();
   private static boolean mIgnoreConfigChanges= false;
 
 
@@ -392,7 +398,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
   }
 
   public static void reset() {
-    mDisplayRoots=new LinkedList();
+    mDisplayRoots=new CopyOnWriteArrayList();
     mLoggerDisplayNameMappings=new TreeMap();
   }
 
@@ -632,6 +638,8 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
   }
 
   protected String getTabName(String loggerName) {
+    if (loggerName == null) // anonymous loggers are shown with the root logger
+      loggerName= "";
     Iterator i= mDisplayRoots.iterator();
     while (i.hasNext()) {
       String root = (String)i.next();

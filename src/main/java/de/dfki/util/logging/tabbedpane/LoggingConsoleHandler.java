@@ -8,6 +8,7 @@ import de.dfki.util.logging.jlist.LoggingConsoleHandler.Property;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.TreeMap;
@@ -172,7 +173,11 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
       try {
         while(true) {
           PublishingEntry e= (PublishingEntry)mLogRecordQueue.dequeue();
-          SwingUtilities.invokeAndWait(new LoggingConsoleHandlerClosure11(this, e));
+          try {
+            SwingUtilities.invokeAndWait(new LoggingConsoleHandlerClosure11(this, e));
+          } catch (InvocationTargetException ex) {
+            System.err.println(ex);
+          }
         }
       } catch (Exception e) {
         System.err.println(e);
@@ -248,7 +253,8 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
     if (!isLoggable(record))
       return;
     PublishingEntry e= new PublishingEntry();
-    e.tabName= record.getLoggerName();
+    // anonymous loggers are shown with the root logger
+    e.tabName= record.getLoggerName() != null ? record.getLoggerName() : "";
     e.logLevel= record.getLevel();
     e.message= getFormatter().format(record);
     mLogRecordQueue.enqueue(e);

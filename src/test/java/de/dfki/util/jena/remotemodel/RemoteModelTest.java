@@ -10,6 +10,7 @@ import com.hp.hpl.jena.rdf.model.ModelFactory;
 import com.hp.hpl.jena.rdf.model.Property;
 import com.hp.hpl.jena.rdf.model.RDFNode;
 import com.hp.hpl.jena.rdf.model.Resource;
+import com.hp.hpl.jena.vocabulary.RDFS;
 
 import java.net.ServerSocket;
 
@@ -23,14 +24,21 @@ public class RemoteModelTest {
   private Model mServerModel = ModelFactory.createDefaultModel();
   private Model mModel;
 
-  @Before
-  public void serve() throws Exception {
+  private int mPort;
+
+  static int freePort() throws Exception {
     ServerSocket socket = new ServerSocket(0);
     int port = socket.getLocalPort();
     socket.close();
-    mServer = new SmallModelServer(port, true);
+    return port;
+  }
+
+  @Before
+  public void serve() throws Exception {
+    mPort = freePort();
+    mServer = new SmallModelServer(mPort, true);
     mServer.addModel(mServerModel, "test");
-    mModel = RemoteModelFactory.createRemoteModel(port, "test");
+    mModel = RemoteModelFactory.createRemoteModel(mPort, "test");
   }
 
   @After
@@ -59,6 +67,16 @@ public class RemoteModelTest {
     mModel.remove(s, p, objects[3]);
     assertFalse(mServerModel.contains(s, p, objects[3]));
     assertEquals(4, mModel.size());
+  }
+
+  @Test
+  public void eachServerKeepsItsOwnModels() throws Exception {
+    SmallModelServer second = new SmallModelServer(freePort(), true);
+    Model late = ModelFactory.createDefaultModel();
+    mServer.addModel(late, "late");
+    second.shutdown();
+    RemoteModelFactory.createRemoteModel(mPort, "late").createResource("http://example.org/s").addProperty(RDFS.label, "s");
+    assertEquals(1, late.size());
   }
 
   @Test

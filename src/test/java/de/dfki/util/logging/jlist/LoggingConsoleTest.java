@@ -59,6 +59,8 @@ public class LoggingConsoleTest {
     Logger.getLogger("console.second").info("second message");
     assertTrue(eventually(() -> shows("console.first", "first message") && shows("console.second", "second message")));
     assertFalse(shows("console.first", "second message"));
+    Logger.getAnonymousLogger().info("anonymous message");
+    assertTrue(eventually(() -> shows("", "anonymous message")));
   }
 
   @Test

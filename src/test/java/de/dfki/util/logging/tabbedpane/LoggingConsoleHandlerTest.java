@@ -15,6 +15,7 @@ public class LoggingConsoleHandlerTest {
   @Test
   public void recordsAppearInTheTabOfTheirLogger() throws Exception {
     LoggingConsoleHandler handler = new LoggingConsoleHandler();
+    handler.publish(new LogRecord(Level.INFO, "anonymous"));
     LogRecord record = new LogRecord(Level.WARNING, "careful");
     record.setLoggerName("tabbed.logger");
     handler.publish(record);
@@ -23,6 +24,7 @@ public class LoggingConsoleHandlerTest {
     assertTrue(eventually(() -> pane.indexOfTab("tabbed.logger") >= 0));
     LoggingConsoleHandler.TabContainer.Tab tab = LoggingConsoleHandler.mTabContainer.getTabForName("tabbed.logger");
     assertTrue(tab.getTextPane().getText().contains("[WARNING]"));
+    assertTrue(LoggingConsoleHandler.mTabContainer.getTabForName("").getTextPane().getText().contains("anonymous"));
     assertSame(LoggingConsole.WARNING_ICON, pane.getIconAt(pane.indexOfTab("tabbed.logger")));
 
     tab.removeTab();
