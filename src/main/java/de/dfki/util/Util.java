@@ -11,17 +11,7 @@ import java.util.logging.Logger;
 public class Util
 //===============
 {
-  private static final Logger mLog;
-
-  static {
-    Class utilClass;
-    try {
-      utilClass = Class.forName( "de.dfki.util.Util" );
-    } catch ( ClassNotFoundException e ) {
-      throw new NoClassDefFoundError( e.getMessage() );
-    }
-    mLog = Logger.getLogger( utilClass.getName() );
-  }
+  private static final Logger mLog = Logger.getLogger( Util.class.getName() );
 
   public static Logger
   log()

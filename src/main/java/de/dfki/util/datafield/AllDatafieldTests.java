@@ -7,38 +7,13 @@ import junit.textui.TestRunner;
 public class AllDatafieldTests {
     
     public static void main(String[] args) {
-        Class testClass;
-        if (allDatafieldTestsClass != null) {
-            testClass = allDatafieldTestsClass;
-        } else {
-            try {
-                testClass = Class.forName("de.dfki.util.datafield.AllDatafieldTests");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            allDatafieldTestsClass = testClass;
-        }
+        Class testClass = AllDatafieldTests.class;
         TestRunner.run(testClass);
     }
 
     public static Test suite() {
         TestSuite suite = new TestSuite("Tests for de.dfki.util.datafield");
-
-        Class testClass;
-        if (signaturesTestClass != null) {
-            testClass = signaturesTestClass;
-        } else {
-            try {
-                testClass = Class.forName("de.dfki.util.datafield.SignaturesTest");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            signaturesTestClass = testClass;
-        }
-        suite.addTest(new TestSuite(testClass));
+        suite.addTest(new TestSuite(SignaturesTest.class));
         return suite;
     }
-    
-    static Class allDatafieldTestsClass;
-    static Class signaturesTestClass;
 }

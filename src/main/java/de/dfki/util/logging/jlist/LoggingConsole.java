@@ -23,8 +23,6 @@ public class LoggingConsole
     private JPanel panelLoggingDisplay = null;
     private LoggingTabList listLoggingTabs = null;
 
-    static Class class$de$dfki$util$logging$jlist$LoggingConsole;
-    
     public LoggingConsole() 
     {        
         initialize();
@@ -90,64 +88,12 @@ public class LoggingConsole
         return listLoggingTabs;
     }
 
-    // Icons are loaded as resources relative to this class, using a cached Class reference
+    // Icons are loaded as resources relative to this class
     static 
     {
-       Class tempClass1 = null;
-
-        if (LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole == null) 
-        {
-            try {
-                tempClass1 = Class.forName("de.dfki.util.logging.jlist.LoggingConsole");
-            } 
-            catch (ClassNotFoundException ex) 
-            {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole = tempClass1;
-        } 
-        else 
-        {
-            tempClass1 = LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole;
-        }
-
-        ERROR_ICON = new ImageIcon(tempClass1.getResource("fatalerror_obj.gif"));
-
-        if (LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole == null) 
-        {
-            try {
-                tempClass1 = Class.forName("de.dfki.util.logging.jlist.LoggingConsole");
-            } 
-            catch (ClassNotFoundException ex) 
-            {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole = tempClass1;
-        } 
-        else 
-        {
-            tempClass1 = LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole;
-        }
-
-        WARNING_ICON = new ImageIcon(tempClass1.getResource("warning_obj.gif"));
-
-        if (LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole == null) 
-        {
-            try {
-                tempClass1 = Class.forName("de.dfki.util.logging.jlist.LoggingConsole");
-            } 
-            catch (ClassNotFoundException ex) 
-            {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole = tempClass1;
-        } 
-        else 
-        {
-            tempClass1 = LoggingConsole.class$de$dfki$util$logging$jlist$LoggingConsole;
-        }
-
-        NORMAL_ICON = new ImageIcon(tempClass1.getResource("macrodef_obj.gif"));
+        ERROR_ICON = new ImageIcon(LoggingConsole.class.getResource("fatalerror_obj.gif"));
+        WARNING_ICON = new ImageIcon(LoggingConsole.class.getResource("warning_obj.gif"));
+        NORMAL_ICON = new ImageIcon(LoggingConsole.class.getResource("macrodef_obj.gif"));
     }
 
 }
