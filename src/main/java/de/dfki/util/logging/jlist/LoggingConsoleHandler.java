@@ -109,13 +109,13 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
           }
         );
 
-        getMenuItemClear().addActionListener(new LoggingConsoleHandlerClosure2(this));
+        getMenuItemClear().addActionListener(new TabClearAction(this));
 
-        getMenuItemDismiss().addActionListener(new LoggingConsoleHandlerClosure4(this));
+        getMenuItemDismiss().addActionListener(new TabDismissAction(this));
 
-        getMenuItemInsertSeparator().addActionListener(new LoggingConsoleHandlerClosure6(this));
+        getMenuItemInsertSeparator().addActionListener(new TabInsertSeparatorAction(this));
 
-        getMenuItemDismissAll().addActionListener(new LoggingConsoleHandlerClosure8(this));
+        getMenuItemDismissAll().addActionListener(new TabDismissAllAction(this));
       }
 
       public String toString() {
@@ -246,15 +246,15 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
         }
       );
 
-      getTabList().getMenuItemClear().addActionListener(new LoggingConsoleHandlerClosure12(this));
+      getTabList().getMenuItemClear().addActionListener(new TabListClearAction(this));
 
-      getTabList().getMenuItemInsertSeparator().addActionListener(new LoggingConsoleHandlerClosure14(this));
+      getTabList().getMenuItemInsertSeparator().addActionListener(new TabListInsertSeparatorAction(this));
 
-      getTabList().getMenuItemDismissAll().addActionListener(new LoggingConsoleHandlerClosure16(this));
+      getTabList().getMenuItemDismissAll().addActionListener(new TabListDismissAllAction(this));
 
-      getTabList().addListSelectionListener(new LoggingConsoleHandlerClosure18(this));
+      getTabList().addListSelectionListener(new TabListSelectionListener(this));
 
-      getTabList().addMouseListener(new LoggingConsoleHandlerClosure19(this));
+      getTabList().addMouseListener(new TabListMouseListener(this));
 
 
     }
@@ -355,7 +355,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
     while(true) {
       final PublishingEntry e= (PublishingEntry)mLogRecordQueue.dequeue();
       try {
-        SwingUtilities.invokeAndWait(new LoggingConsoleHandlerClosure20(this, e));
+        SwingUtilities.invokeAndWait(new PublishingEntryDisplay(this, e));
       } catch (InvocationTargetException ex) {
         System.err.println(ex);
       }
@@ -408,7 +408,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
       mTabContainer= new TabContainer(mLoggingConsole);
       mLoggingConsole.setVisible(true);
       mLoggingConsole.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-      mLoggingConsole.addWindowStateListener(new LoggingConsoleHandlerClosure21());
+      mLoggingConsole.addWindowStateListener(new ConsoleWindowStateListener());
       Config.cfg().addChangeListener(
           new Config.ChangeListener() {
             public void hasChanged() {

@@ -13,12 +13,12 @@ import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer;
  * 
  * @invisible
  */
-final class LoggingConsoleHandlerClosure18 implements ListSelectionListener
+final class TabListSelectionListener implements ListSelectionListener
 {
 	final TabContainer tabContainer;
 	
 	
-	LoggingConsoleHandlerClosure18( TabContainer tabContainer )
+	TabListSelectionListener( TabContainer tabContainer )
 	{
 		this.tabContainer = tabContainer;
 	}

@@ -8,16 +8,16 @@ import javax.swing.SwingUtilities;
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer;
 
 /**
- * Removes all logging tabs later on the event dispatch thread.
+ * Clears the selected logging tab later on the event dispatch thread.
  * 
  * @invisible
  */
-final class LoggingConsoleHandlerClosure16 implements ActionListener
+final class TabListClearAction implements ActionListener
 {
 	final TabContainer tabContainer;
 	
 	
-	LoggingConsoleHandlerClosure16( TabContainer tabContainer )
+	TabListClearAction( TabContainer tabContainer )
 	{
 		this.tabContainer = tabContainer;
 	}
@@ -25,11 +25,14 @@ final class LoggingConsoleHandlerClosure16 implements ActionListener
 	
 	public void actionPerformed( ActionEvent evt )
 	{
+		final TabContainer.Tab tab = (TabContainer.Tab) tabContainer.getTabList().getSelectedValue();
+		if( tab == null ) return;
+		
 		SwingUtilities.invokeLater( new Runnable()
 		{
 			public void run()
 			{
-				tabContainer.removeAllTabs();
+				tab.clearTab();
 			}
 		} );
 	}

@@ -7,11 +7,11 @@ import javax.swing.SwingUtilities;
 
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer.Tab;
 
-final class LoggingConsoleHandlerClosure8 implements ActionListener
+final class TabDismissAction implements ActionListener
 {
 	final Tab tab;
 	
-	LoggingConsoleHandlerClosure8( Tab tab )
+	TabDismissAction( Tab tab )
 	{
 		this.tab = tab;
 	}
@@ -23,7 +23,7 @@ final class LoggingConsoleHandlerClosure8 implements ActionListener
 		{
 			public void run()
 			{
-				tab.removeAllTabs();
+				tab.removeTab();
 			}
 		} );
 	}

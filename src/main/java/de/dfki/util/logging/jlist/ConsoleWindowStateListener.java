@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
  * 
  * @invisible
  */
-final class LoggingConsoleHandlerClosure21 implements WindowStateListener
+final class ConsoleWindowStateListener implements WindowStateListener
 {
 	
 	public void windowStateChanged( WindowEvent evt )

@@ -7,11 +7,11 @@ import javax.swing.SwingUtilities;
 
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer.Tab;
 
-final class LoggingConsoleHandlerClosure2 implements ActionListener
+final class TabDismissAllAction implements ActionListener
 {
 	final Tab tab;
 	
-	LoggingConsoleHandlerClosure2( Tab tab )
+	TabDismissAllAction( Tab tab )
 	{
 		this.tab = tab;
 	}
@@ -23,7 +23,7 @@ final class LoggingConsoleHandlerClosure2 implements ActionListener
 		{
 			public void run()
 			{
-				tab.clearTab();
+				tab.removeAllTabs();
 			}
 		} );
 	}

@@ -8,13 +8,13 @@ import de.dfki.util.logging.jlist.LoggingConsoleHandler.PublishingThread;
  * 
  * @invisible
  */
-final class LoggingConsoleHandlerClosure20 implements Runnable
+final class PublishingEntryDisplay implements Runnable
 {
 	final PublishingThread publishingThread;
 	private final PublishingEntry entry;
 	
 	
-	LoggingConsoleHandlerClosure20( PublishingThread publishingThread, PublishingEntry entry )
+	PublishingEntryDisplay( PublishingThread publishingThread, PublishingEntry entry )
 	{
 		this.publishingThread = publishingThread;
 		this.entry = entry;

@@ -13,12 +13,12 @@ import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer.Tab;
  * 
  * @invisible
  */
-final class LoggingConsoleHandlerClosure19 extends MouseAdapter
+final class TabListMouseListener extends MouseAdapter
 {
 	final TabContainer tabContainer;
 	
 	
-	LoggingConsoleHandlerClosure19( TabContainer tabContainer )
+	TabListMouseListener( TabContainer tabContainer )
 	{
 		this.tabContainer = tabContainer;
 	}

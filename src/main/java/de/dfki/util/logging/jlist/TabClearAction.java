@@ -7,11 +7,11 @@ import javax.swing.SwingUtilities;
 
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer.Tab;
 
-final class LoggingConsoleHandlerClosure4 implements ActionListener
+final class TabClearAction implements ActionListener
 {
 	final Tab tab;
 	
-	LoggingConsoleHandlerClosure4( Tab tab )
+	TabClearAction( Tab tab )
 	{
 		this.tab = tab;
 	}
@@ -23,7 +23,7 @@ final class LoggingConsoleHandlerClosure4 implements ActionListener
 		{
 			public void run()
 			{
-				tab.removeTab();
+				tab.clearTab();
 			}
 		} );
 	}

@@ -7,18 +7,17 @@ import javax.swing.SwingUtilities;
 
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer;
 
-/** 
- * Inserts an horizontal line separation to the selected logging tab later on the event
- * dispatch thread.
+/**
+ * Removes all logging tabs later on the event dispatch thread.
  * 
  * @invisible
  */
-final class LoggingConsoleHandlerClosure14 implements ActionListener
+final class TabListDismissAllAction implements ActionListener
 {
 	final TabContainer tabContainer;
 	
 	
-	LoggingConsoleHandlerClosure14( TabContainer tabContainer )
+	TabListDismissAllAction( TabContainer tabContainer )
 	{
 		this.tabContainer = tabContainer;
 	}
@@ -26,14 +25,11 @@ final class LoggingConsoleHandlerClosure14 implements ActionListener
 	
 	public void actionPerformed( ActionEvent evt )
 	{
-		final TabContainer.Tab tab = (TabContainer.Tab) tabContainer.getTabList().getSelectedValue();
-		if( tab == null ) return;
-		
 		SwingUtilities.invokeLater( new Runnable()
 		{
 			public void run()
 			{
-				tab.insertSeparator();
+				tabContainer.removeAllTabs();
 			}
 		} );
 	}

@@ -7,17 +7,18 @@ import javax.swing.SwingUtilities;
 
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer;
 
-/**
- * Clears the selected logging tab later on the event dispatch thread.
+/** 
+ * Inserts an horizontal line separation to the selected logging tab later on the event
+ * dispatch thread.
  * 
  * @invisible
  */
-final class LoggingConsoleHandlerClosure12 implements ActionListener
+final class TabListInsertSeparatorAction implements ActionListener
 {
 	final TabContainer tabContainer;
 	
 	
-	LoggingConsoleHandlerClosure12( TabContainer tabContainer )
+	TabListInsertSeparatorAction( TabContainer tabContainer )
 	{
 		this.tabContainer = tabContainer;
 	}
@@ -32,7 +33,7 @@ final class LoggingConsoleHandlerClosure12 implements ActionListener
 		{
 			public void run()
 			{
-				tab.clearTab();
+				tab.insertSeparator();
 			}
 		} );
 	}

@@ -7,11 +7,11 @@ import javax.swing.SwingUtilities;
 
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.TabContainer.Tab;
 
-final class LoggingConsoleHandlerClosure6 implements ActionListener
+final class TabInsertSeparatorAction implements ActionListener
 {
 	final Tab tab;
 	
-	LoggingConsoleHandlerClosure6( Tab tab )
+	TabInsertSeparatorAction( Tab tab )
 	{
 		this.tab = tab;
 	}
