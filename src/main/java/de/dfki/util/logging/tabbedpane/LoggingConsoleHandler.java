@@ -43,11 +43,11 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
 
       public Tab(String tabName) {
         mTabName= tabName;
-        getTextPane().addMouseListener(new LoggingConsoleHandlerClosure(this));
-        getMenuItemClear().addActionListener(new LoggingConsoleHandlerClosure2(this));
-        getMenuItemDismiss().addActionListener(new LoggingConsoleHandlerClosure4(this));
-        getMenuItemInsertSeparator().addActionListener(new LoggingConsoleHandlerClosure6(this));
-        getMenuItemDismissAll().addActionListener(new LoggingConsoleHandlerClosure8(this));
+        getTextPane().addMouseListener(new TextPaneMouseListener(this));
+        getMenuItemClear().addActionListener(new TabClearAction(this));
+        getMenuItemDismiss().addActionListener(new TabDismissAction(this));
+        getMenuItemInsertSeparator().addActionListener(new TabInsertSeparatorAction(this));
+        getMenuItemDismissAll().addActionListener(new TabDismissAllAction(this));
       }
 
       public JTextPane getTextPane() {
@@ -127,7 +127,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
 
     public TabContainer(LoggingConsole console) {
       mLocalLoggingConsole= console;
-      getTabbedPane().addMouseListener(new LoggingConsoleHandlerClosure10(this));
+      getTabbedPane().addMouseListener(new TabbedPaneMouseListener(this));
     }
 
     JTabbedPane getTabbedPane() {
@@ -174,7 +174,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
         while(true) {
           PublishingEntry e= (PublishingEntry)mLogRecordQueue.dequeue();
           try {
-            SwingUtilities.invokeAndWait(new LoggingConsoleHandlerClosure11(this, e));
+            SwingUtilities.invokeAndWait(new PublishingEntryDisplay(this, e));
           } catch (InvocationTargetException ex) {
             System.err.println(ex);
           }
@@ -217,7 +217,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
       mLoggingConsole.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
       readConsoleProperties();
       mLoggingConsole.setVisible(true);
-      mLoggingConsole.addWindowStateListener(new LoggingConsoleHandlerClosure12());
+      mLoggingConsole.addWindowStateListener(new ConsoleWindowStateListener());
       Config.cfg().addChangeListener(
           new Config.ChangeListener() {
             public void hasChanged() {

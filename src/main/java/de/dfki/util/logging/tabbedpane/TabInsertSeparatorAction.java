@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-final class LoggingConsoleHandlerClosure6
+final class TabInsertSeparatorAction
     implements ActionListener {
 
     final LoggingConsoleHandler.TabContainer.Tab
         tab;
 
-    LoggingConsoleHandlerClosure6(final LoggingConsoleHandler.TabContainer.Tab tab) {
+    TabInsertSeparatorAction(final LoggingConsoleHandler.TabContainer.Tab tab) {
         this.tab = tab;
     }
 

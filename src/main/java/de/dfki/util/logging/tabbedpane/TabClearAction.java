@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-final class LoggingConsoleHandlerClosure2
+final class TabClearAction
     implements ActionListener {
 
     final LoggingConsoleHandler.TabContainer.Tab
         tab;
 
-    LoggingConsoleHandlerClosure2(final LoggingConsoleHandler.TabContainer.Tab tab) {
+    TabClearAction(final LoggingConsoleHandler.TabContainer.Tab tab) {
         this.tab = tab;
     }
 

@@ -5,7 +5,7 @@ import java.awt.event.WindowStateListener;
 
 import javax.swing.SwingUtilities;
 
-final class LoggingConsoleHandlerClosure12
+final class ConsoleWindowStateListener
 	implements WindowStateListener {
 
 	public void windowStateChanged(final WindowEvent e) {

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-final class LoggingConsoleHandlerClosure8
+final class TabDismissAllAction
     implements ActionListener {
 
     final LoggingConsoleHandler.TabContainer.Tab
         tab;
 
-    LoggingConsoleHandlerClosure8(final LoggingConsoleHandler.TabContainer.Tab tab) {
+    TabDismissAllAction(final LoggingConsoleHandler.TabContainer.Tab tab) {
         this.tab = tab;
     }
 

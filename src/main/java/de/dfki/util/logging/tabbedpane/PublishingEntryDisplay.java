@@ -1,6 +1,6 @@
 package de.dfki.util.logging.tabbedpane;
 
-final class LoggingConsoleHandlerClosure11
+final class PublishingEntryDisplay
 	implements Runnable {
 
 	final LoggingConsoleHandler.PublishingThread
@@ -8,7 +8,7 @@ final class LoggingConsoleHandlerClosure11
 	private final LoggingConsoleHandler.PublishingEntry
 		entry;
 
-	LoggingConsoleHandlerClosure11(final LoggingConsoleHandler.PublishingThread thread,
+	PublishingEntryDisplay(final LoggingConsoleHandler.PublishingThread thread,
 							 final LoggingConsoleHandler.PublishingEntry entry) {
 		 this.thread = thread;
 		 this.entry = entry;

@@ -5,13 +5,13 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-final class LoggingConsoleHandlerClosure
+final class TextPaneMouseListener
     extends MouseAdapter {
 
     final de.dfki.util.logging.tabbedpane.LoggingConsoleHandler.TabContainer.Tab
         tab;
 
-    LoggingConsoleHandlerClosure(final de.dfki.util.logging.tabbedpane.
+    TextPaneMouseListener(final de.dfki.util.logging.tabbedpane.
                             LoggingConsoleHandler.TabContainer.Tab tab) {
         this.tab = tab;
     }

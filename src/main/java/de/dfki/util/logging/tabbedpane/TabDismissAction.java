@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-final class LoggingConsoleHandlerClosure4
+final class TabDismissAction
     implements ActionListener {
 
     final LoggingConsoleHandler.TabContainer.Tab
         tab;
 
-    LoggingConsoleHandlerClosure4(final LoggingConsoleHandler.TabContainer.Tab tab) {
+    TabDismissAction(final LoggingConsoleHandler.TabContainer.Tab tab) {
         this.tab = tab;
     }
 

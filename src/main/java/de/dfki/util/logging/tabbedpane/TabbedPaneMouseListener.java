@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-final class LoggingConsoleHandlerClosure10
+final class TabbedPaneMouseListener
     extends LoggingConsoleHandler.TabContainer.TabMouseListener {
 
     final LoggingConsoleHandler.TabContainer container;
 
-    LoggingConsoleHandlerClosure10(final LoggingConsoleHandler.TabContainer container) {
+    TabbedPaneMouseListener(final LoggingConsoleHandler.TabContainer container) {
         // TabMouseListener is an inner class of TabContainer
         container.super();
         this.container = container;
