@@ -1,7 +1,6 @@
 package de.dfki.util.logging.jlist;
 
 import de.dfki.util.logging.jlist.LoggingConsoleHandler.PublishingEntry;
-import de.dfki.util.logging.jlist.LoggingConsoleHandler.PublishingThread;
 
 /**
  * Displays a published logging entry; run on Swing's event dispatching thread.
@@ -10,13 +9,11 @@ import de.dfki.util.logging.jlist.LoggingConsoleHandler.PublishingThread;
  */
 final class PublishingEntryDisplay implements Runnable
 {
-	final PublishingThread publishingThread;
 	private final PublishingEntry entry;
 	
 	
-	PublishingEntryDisplay( PublishingThread publishingThread, PublishingEntry entry )
+	PublishingEntryDisplay( PublishingEntry entry )
 	{
-		this.publishingThread = publishingThread;
 		this.entry = entry;
 	}
 	

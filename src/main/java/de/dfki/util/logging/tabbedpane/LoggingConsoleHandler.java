@@ -174,7 +174,7 @@ public class LoggingConsoleHandler extends java.util.logging.Handler {
         while(true) {
           PublishingEntry e= (PublishingEntry)mLogRecordQueue.dequeue();
           try {
-            SwingUtilities.invokeAndWait(new PublishingEntryDisplay(this, e));
+            SwingUtilities.invokeAndWait(new PublishingEntryDisplay(e));
           } catch (InvocationTargetException ex) {
             System.err.println(ex);
           }

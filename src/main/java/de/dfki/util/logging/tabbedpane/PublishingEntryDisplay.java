@@ -3,14 +3,10 @@ package de.dfki.util.logging.tabbedpane;
 final class PublishingEntryDisplay
 	implements Runnable {
 
-	final LoggingConsoleHandler.PublishingThread
-		thread;
 	private final LoggingConsoleHandler.PublishingEntry
 		entry;
 
-	PublishingEntryDisplay(final LoggingConsoleHandler.PublishingThread thread,
-							 final LoggingConsoleHandler.PublishingEntry entry) {
-		 this.thread = thread;
+	PublishingEntryDisplay(final LoggingConsoleHandler.PublishingEntry entry) {
 		 this.entry = entry;
 	}
 
