@@ -9,8 +9,8 @@ import org.apache.xmlrpc.WebServer;
 
 public class SmallModelServer {
     private static class SaveServer extends WebServer {       
-        public SaveServer(int arg0) throws IOException {
-            super(arg0);
+        public SaveServer(int port) throws IOException {
+            super(port);
         }
         public void shutdown() {            
             super.shutdown();

@@ -17,33 +17,33 @@ public class  StreamingAPI {
     public static final int NODE_VARIABLE=3;
     public static final int NODE_LITERAL=4;
     public static final int NODE_ANY=5;
-    public static final Integer INODE_LITERAL=new Integer(4);
-    public static final Integer INODE_BLANK=new Integer(1);
-    public static final Integer INODE_URI=new Integer(2);
-    public static final Integer INODE_VARIABLE=new Integer(3);
-    public static final Integer INODE_NULL=new Integer(0);
-    public static final Integer INODE_ANY=new Integer(5);
+    public static final Integer INODE_LITERAL=new Integer(NODE_LITERAL);
+    public static final Integer INODE_BLANK=new Integer(NODE_BLANK);
+    public static final Integer INODE_URI=new Integer(NODE_URI);
+    public static final Integer INODE_VARIABLE=new Integer(NODE_VARIABLE);
+    public static final Integer INODE_NULL=new Integer(NODE_NULL);
+    public static final Integer INODE_ANY=new Integer(NODE_ANY);
     public static final Integer STREAMNULL=new Integer(0);
     
     
 
     public static Node getNode(int type,Object value) {
         switch (type) {
-            case 0 : return null;
-            case 1 : return Node.createAnon(new AnonId((String)value));
-            case 2 : return Node.createURI((String)value);
-            case 3 : return Node.createVariable((String)value);
-            case 4 : {
+            case NODE_NULL : return null;
+            case NODE_BLANK : return Node.createAnon(new AnonId((String)value));
+            case NODE_URI : return Node.createURI((String)value);
+            case NODE_VARIABLE : return Node.createVariable((String)value);
+            case NODE_LITERAL : {
                 Vector v=(Vector)value;
                 String lex=(String)v.get(0);
                 String lang=(String)v.get(1);
-                Object o=(Object)v.get(2);
+                Object o=v.get(2);
                 RDFDatatype dt=null;
                 if (!o.equals(STREAMNULL)) dt=TypeMapper.getInstance().getSafeTypeByName((String)o);
                 LiteralLabel lit=new LiteralLabel(lex, lang, dt);
                 return Node.createLiteral(lit);
             }
-            case 5 : return Node.ANY;
+            case NODE_ANY : return Node.ANY;
             default : throw new StreamingError(new StringBuffer().append("type ").append(type).append(" not known").toString());
         }
     }    
