@@ -43,8 +43,7 @@ public class Serialize {
     static public Object from(Reader file)
         throws IOException, ClassNotFoundException {
         ObjectReader oi = new ObjectReader(file);
-        Object o = (Object) oi.readObject();
-        return o;
+        return oi.readObject();
     }
     
     static public void object(Serializable obj, String file)
