@@ -264,13 +264,13 @@ public class XML
         /** transform the document to the full syntax
          */
         private static javax.xml.transform.Transformer
-        getPrintTranformer() throws javax.xml.transform.TransformerConfigurationException
+        getPrintTransformer() throws javax.xml.transform.TransformerConfigurationException
         {
-            return getPrintTranformer(DEFAULT_ENCODING);
+            return getPrintTransformer(DEFAULT_ENCODING);
         }
             
         private static javax.xml.transform.Transformer
-        getPrintTranformer(String encoding) throws javax.xml.transform.TransformerConfigurationException
+        getPrintTransformer(String encoding) throws javax.xml.transform.TransformerConfigurationException
         {
             javax.xml.transform.Transformer transformer = null;
             javax.xml.transform.TransformerFactory tFactory
@@ -292,7 +292,7 @@ public class XML
          */
         public static void print(Document doc, OutputStream os,String encoding)
             throws SAXException, IOException, javax.xml.transform.TransformerException {
-            print(doc,getPrintTranformer(encoding), new StreamResult(os));
+            print(doc,getPrintTransformer(encoding), new StreamResult(os));
         }
 
      
@@ -304,7 +304,7 @@ public class XML
         {
             if (null == doc) { return; }
 
-            javax.xml.transform.Transformer transformer = getPrintTranformer(writer.getEncoding());
+            javax.xml.transform.Transformer transformer = getPrintTransformer(writer.getEncoding());
             javax.xml.transform.stream.StreamResult strmResult
                 = new javax.xml.transform.stream.StreamResult(writer);
             print(doc,transformer,strmResult);
@@ -314,7 +314,7 @@ public class XML
         public static void print(Document doc, StringWriter writer)
                throws SAXException, IOException, javax.xml.transform.TransformerException 
         {
-            print(doc,getPrintTranformer(),
+            print(doc,getPrintTransformer(),
                   new javax.xml.transform.stream.StreamResult(writer));
         }
             
@@ -325,7 +325,7 @@ public class XML
         {
             if (null == doc) { return; }
 
-            javax.xml.transform.Transformer transformer = getPrintTranformer();
+            javax.xml.transform.Transformer transformer = getPrintTransformer();
             javax.xml.transform.stream.StreamResult strmResult
                 = new javax.xml.transform.stream.StreamResult(writer);
             print(doc,transformer,strmResult);
@@ -391,7 +391,7 @@ public class XML
 
             if (null == elt) { return; }
             
-            javax.xml.transform.Transformer transformer = getPrintTranformer();
+            javax.xml.transform.Transformer transformer = getPrintTransformer();
             javax.xml.transform.dom.DOMSource domSource
                 = new javax.xml.transform.dom.DOMSource(elt);
             javax.xml.transform.stream.StreamResult strmResult

@@ -6,7 +6,7 @@ import junit.textui.TestRunner;
 /**
  * Test for <code>TestResource</code>.
  */
-public class TestResouceTest extends TestCase {
+public class TestResourceTest extends TestCase {
 
   // Attributes *************************************************************
 
@@ -15,7 +15,7 @@ public class TestResouceTest extends TestCase {
   // Operations *************************************************************
 
   public static void main (java.lang.String[] args) {
-    TestRunner.run (TestResouceTest.class);
+    TestRunner.run (TestResourceTest.class);
   }
 
   public void testGetResourceURL () {
