@@ -59,8 +59,7 @@ public abstract class EnumID
     if ( eList == null ) {
       return null;
     }
-    int len = eList.length - 1;
-    for ( int index = 0; index <= len; ++index ) {
+    for ( int index = 0; index < eList.length; ++index ) {
       EnumID id = eList[ index ];
       if ( id.getName().equals( name ) ) {
         return id;

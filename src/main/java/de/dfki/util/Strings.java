@@ -89,14 +89,12 @@ public class Strings
       return "null";
     }
 
-    String result = null;
-    result = begin;
-    Object[] elements = o;
-    for ( int i = 0; i < elements.length; i++ ) {
+    String result = begin;
+    for ( int i = 0; i < o.length; i++ ) {
       if ( i != 0 ) {
         result = result + spacer;
       }
-      result = result + elements[ i ];
+      result = result + o[ i ];
     }
     result += end;
     return result;

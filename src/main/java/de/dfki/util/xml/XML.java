@@ -272,10 +272,9 @@ public class XML
         private static javax.xml.transform.Transformer
         getPrintTransformer(String encoding) throws javax.xml.transform.TransformerConfigurationException
         {
-            javax.xml.transform.Transformer transformer = null;
             javax.xml.transform.TransformerFactory tFactory
                 = javax.xml.transform.TransformerFactory.newInstance();
-            transformer = tFactory.newTransformer();
+            javax.xml.transform.Transformer transformer = tFactory.newTransformer();
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             transformer.setOutputProperty(OutputKeys.ENCODING,encoding);
             transformer.setOutputProperty("{http://xml.apache.org/xalan}indent-amount", "4");
@@ -502,8 +501,7 @@ public class XML
            traversal
          */
         static public boolean traverseDocument(java.util.List path, org.w3c.dom.Node currentNode, NodeAction action) {
-            boolean workIsDone = false;
-            workIsDone = action.processNode(path,currentNode);
+            boolean workIsDone = action.processNode(path,currentNode);
             
             if (workIsDone) {
                 return true;
